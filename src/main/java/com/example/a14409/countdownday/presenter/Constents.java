@@ -18,7 +18,8 @@ public class Constents {
     };//数据库colors
 
     /**
-     * Global flag that signals the data has changed. It is set here but never cleared.
+     * Global flag that signals the data has changed. The main screen reloads its list and clears it
+     * on resume.
      */
     public static boolean ISRESU = false;
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad SDK, which is not served: an ad service is not rebuilt here. Only the members
+ * the app calls; no network.
+ */
+package com.jalbedor.sdk;
+
+public class BannerInfo {
+    private String pvid;
+
+    public String getPvid() {
+        return pvid;
+    }
+}
