@@ -41,7 +41,6 @@ import static com.example.a14409.countdownday.TestSupport.entry;
 import static com.example.a14409.countdownday.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)

@@ -1,5 +1,6 @@
 package com.example.a14409.countdownday;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -29,7 +29,7 @@ public class TimingActivityTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.btn_start)).getDrawable()).getCreatedFromResId();
     }
 
-    private static int backgroundOf(android.app.Activity activity, int id) {
+    private static int backgroundOf(Activity activity, int id) {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
