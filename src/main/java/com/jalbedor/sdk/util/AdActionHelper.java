@@ -125,8 +125,10 @@ public class AdActionHelper {
         String[] cmd = {"chmod", "644", path};
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(cmd);
-        } catch (IOException e) {
+            Process process = runtime.exec(cmd);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -168,6 +170,7 @@ public class AdActionHelper {
                               final String adSlot, final Object data) {
         SdkSetup.prepare(context);
         switch (type) {
+            case TYPE_DEEP_LINK:
             case TYPE_VIEW_URL:
                 try {
                     final Uri uri = Uri.parse(url);
@@ -234,7 +237,12 @@ public class AdActionHelper {
             if (apkFile.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+                if (Build.VERSION.SDK_INT > 23) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(FileProvider.getUriForFile(ctx, ctx.getApplicationInfo().packageName + ".fileprovider", apkFile), "application/vnd.android.package-archive");
+                } else {
+                    intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+                }
                 ctx.startActivity(intent);
                 if (receiver != null) {
                     ctx.unregisterReceiver(receiver);

@@ -136,13 +136,18 @@ public class StorageUtils {
 
     public static void saveBitmapPng(String filePathName, Bitmap bitmap) {
         File imageFile = new File(filePathName);
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = new FileOutputStream(imageFile);
+            fout = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
             fout.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            try {
+                if (fout != null) fout.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -178,6 +183,7 @@ public class StorageUtils {
             if (file.exists()) {
                 FileInputStream is = new FileInputStream(file);
                 Bitmap bm = BitmapFactory.decodeStream(is);
+                is.close();
                 if (file.isFile() && file.exists()) {
                     file.delete();
                 }

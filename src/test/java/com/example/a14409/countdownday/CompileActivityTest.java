@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.example.a14409.countdownday.db.DBOperateDao;
 import com.example.a14409.countdownday.entity.ui.CompileData;
 import com.example.a14409.countdownday.ui.activity.CompileActivity;
+import com.example.a14409.countdownday.utils.SQLCreate;
+import com.example.a14409.countdownday.utils.SqlGain;
 import com.example.a14409.countdownday.widght.MyDayWidget;
 import com.example.a14409.countdownday.widght.WidgetBean;
 
@@ -160,5 +162,16 @@ public class CompileActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(insert(app).isEmpty());
+    }
+
+    @Test
+    public void oneHelperReadsItsRowsAgainAfterWritingThem() {
+        SQLCreate sqlCreate = new SQLCreate(app, "Compile");
+        sqlCreate.Insert(entry("考试", "2020-1-1", "0", "#039BE5"));
+        CompileData row = SqlGain.getSqlGain().OvertimeSqlGain(sqlCreate, "", "").get(0);
+        row.headline = "期末考试";
+        sqlCreate.updateCompileData(row);
+
+        assertEquals("期末考试", sqlCreate.queryData(row.compileid).headline);
     }
 }

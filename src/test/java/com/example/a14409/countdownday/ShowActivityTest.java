@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,9 +54,13 @@ public class ShowActivityTest {
         Constents.ISRESU = false;
     }
 
-    private ShowActivity show() {
+    private ActivityController<ShowActivity> open() {
         Intent intent = new Intent(app, ShowActivity.class).putExtra("CompileData", entry("生日", "2030-6-15", "0", "#EC4A48"));
-        return Robolectric.buildActivity(ShowActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ShowActivity.class, intent).setup();
+    }
+
+    private ShowActivity show() {
+        return open().get();
     }
 
     /**
@@ -126,15 +131,17 @@ public class ShowActivityTest {
     }
 
     @Test
-    public void takesAPhotoAsTheBackground() throws Exception {
-        ShowActivity activity = show();
+    public void takesAPhotoAsTheBackgroundThoughTheScreenIsRecreatedMeanwhile() throws Exception {
+        ActivityController<ShowActivity> controller = open();
 
-        Intent capture = choose(activity, R.id.iv_camera);
+        Intent capture = choose(controller.get(), R.id.iv_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.example.a14409.countdownday.provider", output.getAuthority());
         File photo = new File(new File(Environment.getExternalStorageDirectory(), "test"), output.getLastPathSegment());
         image(photo, 4);
+        // The system may destroy the screen while the camera app is in front.
+        ShowActivity activity = controller.recreate().get();
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
 
         assertEquals(photo.getAbsolutePath(), SaveShare.getValue(app, "image"));

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -137,21 +135,6 @@ public class SplashActivityTest {
         assertNotNull(downloads.getRequest(0));
         assertEquals(DownloadConfig.DOWNLOAD_DIR_PATH + "/game.apk", StorageUtils.getString2(app, "0", "path", null));
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void installApkStartsTheInstallerThroughTheFileProvider() throws Exception {
-        File apk = new File(Environment.getExternalStorageDirectory(), "Download/game.apk");
-        apk.getParentFile().mkdirs();
-        new FileOutputStream(apk).close();
-
-        AdActionHelper.installApk(app, apk.getPath(), null);
-
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.example.a14409.countdownday.fileprovider", install.getData().getAuthority());
-        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -105,13 +105,13 @@ public class CompileDialog {
                 TextView cancel_classify =  (TextView) view.findViewById(R.id.cancel_classify);
                 final TextView  classify_text =  (TextView) view.findViewById(R.id.classify_text);
                 final EditText  classify_edit =  (EditText) view.findViewById(R.id.classify_edit);
+                hourOfday = -1;
 
                 dialog_classify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // A chosen hour of 0 cannot be told from no choice, so midnight falls back
-                        // to 09:00.
-                        if(hourOfday !=0 ){
+                        // With no time chosen in this dialog (-1) the reminder falls back to 09:00.
+                        if(hourOfday !=-1 ){
                             // Minutes are not zero padded, so 8:05 appears as "8:5".
                             compileRemind.setText("于"+classify_edit.getText().toString()+"天后"+hourOfday+":"+minutes+"提醒");
                         }else{
@@ -135,8 +135,7 @@ public class CompileDialog {
                         TimePickerDialog timepickerdialog2 = new TimePickerDialog(context, 2, new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // Stored on the singleton, so a time chosen once carries over to
-                                // later reminder dialogs.
+                                // Stored on the singleton; each reminder dialog clears it first.
                                 hourOfday = hourOfDay;
                                 minutes = minute;
                                 classify_text.setText("于" + hourOfDay + ":" + minute + " （点击此处修改）");

@@ -55,6 +55,7 @@ public class SQLCreate{
      */
     public Cursor Cookselect(String Sqlname,String ProjectType,String ProjectTypes){
         Cursor cursor =null;
+        db = helper.getReadableDatabase();
         // An empty column name returns every row.
         if(TextUtils.isEmpty(ProjectType)){
             String sql = "select * from "+Sqlname ;
@@ -119,7 +120,7 @@ public class SQLCreate{
     public CompileData queryData(int id){
         CompileData compileData = new CompileData();
         SQLiteDatabase readableDatabase = helper.getReadableDatabase();
-        // Runs on the db field, which may already be closed by Insert or updateCompileData.
+        // Cookselect reopens the db field through the helper, so it runs on this same database.
         Cursor cursor = Cookselect("Compile", "compileid", "" + id);
         // With no match the returned object keeps its default field values rather than being null.
         if ( cursor.moveToNext() == true) {

@@ -58,7 +58,7 @@ public class SqlGain {
                     }
                 }
             }
-            // The cursor is not closed here.
+            cursor.close();
             return Compiles;
         }else{
             // A null helper gives an empty list.

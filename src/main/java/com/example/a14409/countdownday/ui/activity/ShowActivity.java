@@ -67,8 +67,8 @@ public class ShowActivity extends BaseActivity  implements ImageDialog.ImageInte
      */
     private int START_IMG_REQUESTCODE = 10;
     /**
-     * Set by useCamera and read again in onActivityResult. It is the only link between the capture
-     * and its result.
+     * Set by useCamera and read again in onActivityResult, kept in the saved instance state in
+     * between.
      */
     private File file;
     private ImageDialog imageDialog;
@@ -84,10 +84,19 @@ public class ShowActivity extends BaseActivity  implements ImageDialog.ImageInte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The capture file survives the screen being recreated while the camera app is open.
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+        }
 
 
 
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
     }
 
 

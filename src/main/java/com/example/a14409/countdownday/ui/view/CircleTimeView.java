@@ -44,12 +44,9 @@ public class CircleTimeView extends View {
      */
     long currentTimeMillis;
 
-    /**
-     * This constructor does not call initPaint, so onDraw would fail on the null paints if the
-     * view is built from code.
-     */
     public CircleTimeView(Context context) {
         super(context);
+        initPaint();
     }
 
     public CircleTimeView(Context context, @Nullable AttributeSet attrs) {
