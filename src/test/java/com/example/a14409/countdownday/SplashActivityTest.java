@@ -16,7 +16,6 @@ import com.example.a14409.countdownday.ui.constant.ADConstant;
 import com.example.a14409.countdownday.utils.APIConstant;
 import com.example.a14409.countdownday.utils.SPUtil;
 import com.jalbedor.sdk.download.DownloadConfig;
-import com.jalbedor.sdk.util.AdActionHelper;
 import com.jalbedor.sdk.util.SchemeUtils;
 import com.jalbedor.sdk.util.StorageUtils;
 
