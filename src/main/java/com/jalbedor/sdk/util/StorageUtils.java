@@ -23,7 +23,7 @@ public class StorageUtils {
         String packageName = "";
         try {
             PackageManager pm = ctx.getPackageManager();
-            PackageInfo packageInfo = pm.getPackageArchiveInfo(info, 1);
+            PackageInfo packageInfo = pm.getPackageArchiveInfo(info, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 packageName = packageInfo.applicationInfo.packageName;
             }

@@ -1,6 +1,7 @@
 package com.example.a14409.countdownday.utils;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.FragmentManager;
@@ -132,7 +133,7 @@ public class CompileDialog {
                     public void onClick(View view) {
                         //当前时间
                         Calendar calendar2 = Calendar.getInstance();
-                        TimePickerDialog timepickerdialog2 = new TimePickerDialog(context, 2, new TimePickerDialog.OnTimeSetListener() {
+                        TimePickerDialog timepickerdialog2 = new TimePickerDialog(context, AlertDialog.THEME_HOLO_DARK, new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                 // Stored on the singleton; each reminder dialog clears it first.
@@ -155,7 +156,7 @@ public class CompileDialog {
     public void getDatePickerDialog(Context context, final CompileData compileData, final TextView compileDate){
             //当前时间
             Calendar calendar = Calendar.getInstance();
-            DatePickerDialog dialog = new DatePickerDialog(context, 2, new DatePickerDialog.OnDateSetListener() {
+            DatePickerDialog dialog = new DatePickerDialog(context, AlertDialog.THEME_HOLO_DARK, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     // The month from the picker is zero based, hence the +1; no zero padding, so

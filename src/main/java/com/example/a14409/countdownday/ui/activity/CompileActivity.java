@@ -29,6 +29,7 @@ import com.example.a14409.countdownday.db.DBOperateDao;
 import com.example.a14409.countdownday.entity.ui.CompileData;
 import com.example.a14409.countdownday.presenter.Constents;
 import com.example.a14409.countdownday.ui.view.ViewDialogFragment;
+import com.example.a14409.countdownday.utils.AppConstant;
 import com.example.a14409.countdownday.utils.CompileDialog;
 import com.example.a14409.countdownday.utils.SPUtil;
 import com.example.a14409.countdownday.utils.SQLCreate;
@@ -88,7 +89,7 @@ public class CompileActivity extends BaseActivity implements View.OnClickListene
         // The base onCreate has already bound the views, so llCompileMain is set by this point.
         super.onCreate(savedInstanceState);
         //设置背景图片
-        int bg = ((int) SPUtil.get(this, "current_background", R.mipmap.bg_one));
+        int bg = ((int) SPUtil.get(this, AppConstant.CURRENT_BACKGROUND, R.mipmap.bg_one));
         llCompileMain.setBackgroundResource(bg);
 
     }

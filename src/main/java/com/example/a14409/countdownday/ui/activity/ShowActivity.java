@@ -236,8 +236,8 @@ public class ShowActivity extends BaseActivity  implements ImageDialog.ImageInte
             SaveShare.saveValue(ShowActivity.this,"image",image);
             Glide.with(this).load(image).into(simpleTarget);
         }
-        // -1 is Activity.RESULT_OK. file still holds the path chosen in useCamera.
-        if (requestCode == 1 && resultCode == -1) {
+        // file still holds the path chosen in useCamera.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
 
             Uri fileUri = FileProvider.getUriForFile(ShowActivity.this, "com.example.a14409.countdownday.provider", file);
             Log.e("TAG", "---------" + fileUri);
@@ -280,8 +280,7 @@ public class ShowActivity extends BaseActivity  implements ImageDialog.ImageInte
         // denial only shows a toast.
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED.
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

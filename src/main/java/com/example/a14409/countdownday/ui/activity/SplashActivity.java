@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.ui.constant.ADConstant;
+import com.example.a14409.countdownday.utils.APIConstant;
 import com.example.a14409.countdownday.utils.SPUtil;
 import com.jalbedor.sdk.SplashADInfo;
 import com.jalbedor.sdk.SplashFullScreenAD;
@@ -84,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
         initView();
         // The handler must exist before either branch posts callbacks.
         handler = new SmHandler(this);
-        isOpen = (boolean)SPUtil.get(SplashActivity.this,"is_open_ad",false);
+        isOpen = (boolean)SPUtil.get(SplashActivity.this,APIConstant.ISOPENAD,false);
         if(isOpen){
             initAD();
         }else{

@@ -16,6 +16,7 @@ import com.example.a14409.countdownday.base.BaseActivity;
 import com.example.a14409.countdownday.presenter.Constents;
 import com.example.a14409.countdownday.ui.adapter.MyTimeApdater;
 import com.example.a14409.countdownday.ui.view.CircleTimeView;
+import com.example.a14409.countdownday.utils.AppConstant;
 import com.example.a14409.countdownday.utils.SPUtil;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class TimingActivity extends BaseActivity implements View.OnClickListener
         btnInit.setOnClickListener(this);
 
         // bg_one is the default until the user picks a background.
-        int bg = (int)SPUtil.get(TimingActivity.this,"current_background",R.mipmap.bg_one);
+        int bg = (int)SPUtil.get(TimingActivity.this,AppConstant.CURRENT_BACKGROUND,R.mipmap.bg_one);
         llMainTime.setBackgroundResource(bg);
     }
 
@@ -142,23 +143,23 @@ public class TimingActivity extends BaseActivity implements View.OnClickListener
             // tv_three and tv_two map to bg_dusk and bg_day rather than numbered images.
             case R.id.tv_five:
                 llMainTime.setBackgroundResource(R.mipmap.bg_five);
-                SPUtil.put(mContext,"current_background",R.mipmap.bg_five);
+                SPUtil.put(mContext,AppConstant.CURRENT_BACKGROUND,R.mipmap.bg_five);
                 break;
             case R.id.tv_four:
                 llMainTime.setBackgroundResource(R.mipmap.bg_four);
-                SPUtil.put(mContext,"current_background",R.mipmap.bg_four);
+                SPUtil.put(mContext,AppConstant.CURRENT_BACKGROUND,R.mipmap.bg_four);
                 break;
             case R.id.tv_one:
                 llMainTime.setBackgroundResource(R.mipmap.bg_one);
-                SPUtil.put(mContext,"current_background",R.mipmap.bg_one);
+                SPUtil.put(mContext,AppConstant.CURRENT_BACKGROUND,R.mipmap.bg_one);
                 break;
             case R.id.tv_three:
                 llMainTime.setBackgroundResource(R.mipmap.bg_dusk);
-                SPUtil.put(mContext,"current_background",R.mipmap.bg_dusk);
+                SPUtil.put(mContext,AppConstant.CURRENT_BACKGROUND,R.mipmap.bg_dusk);
                 break;
             case R.id.tv_two:
                 llMainTime.setBackgroundResource(R.mipmap.bg_day);
-                SPUtil.put(mContext,"current_background",R.mipmap.bg_day);
+                SPUtil.put(mContext,AppConstant.CURRENT_BACKGROUND,R.mipmap.bg_day);
                 break;
         }
     }
