@@ -62,9 +62,9 @@ public class CompileDialog {
         // other values attach nothing.
         switch (type){
             case 1:
-                final TextView dialog_save =  (TextView) view.findViewById(R.id.dialog_save);
-                TextView cancel =  (TextView) view.findViewById(R.id.cancel);
-                final EditText edit_title = (EditText) view.findViewById(R.id.edit_title);
+                final TextView dialog_save = view.findViewById(R.id.dialog_save);
+                TextView cancel = view.findViewById(R.id.cancel);
+                final EditText edit_title = view.findViewById(R.id.edit_title);
                 dialog_save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -85,12 +85,12 @@ public class CompileDialog {
                 });
                 break;
             case 2:
-                final TextView color1 = (TextView) view.findViewById(R.id.color1);
-                final TextView color2 = (TextView) view.findViewById(R.id.color2);
-                final TextView color3 = (TextView) view.findViewById(R.id.color3);
-                final TextView color4 = (TextView) view.findViewById(R.id.color4);
-                final TextView color5 = (TextView) view.findViewById(R.id.color5);
-                final TextView color6 = (TextView) view.findViewById(R.id.color6);
+                final TextView color1 = view.findViewById(R.id.color1);
+                final TextView color2 = view.findViewById(R.id.color2);
+                final TextView color3 = view.findViewById(R.id.color3);
+                final TextView color4 = view.findViewById(R.id.color4);
+                final TextView color5 = view.findViewById(R.id.color5);
+                final TextView color6 = view.findViewById(R.id.color6);
                 // The position passed is the index into Constents.BgColor, so the six views must
                 // stay in that order.
                 setOnClick(compileBg, compileData, dialog, color1, 0);
@@ -102,10 +102,10 @@ public class CompileDialog {
                 break;
 
             case 3:
-                TextView dialog_classify =  (TextView) view.findViewById(R.id.dialog_classify);
-                TextView cancel_classify =  (TextView) view.findViewById(R.id.cancel_classify);
-                final TextView  classify_text =  (TextView) view.findViewById(R.id.classify_text);
-                final EditText  classify_edit =  (EditText) view.findViewById(R.id.classify_edit);
+                TextView dialog_classify = view.findViewById(R.id.dialog_classify);
+                TextView cancel_classify = view.findViewById(R.id.cancel_classify);
+                final TextView classify_text = view.findViewById(R.id.classify_text);
+                final EditText classify_edit = view.findViewById(R.id.classify_edit);
                 hourOfday = -1;
 
                 dialog_classify.setOnClickListener(new View.OnClickListener() {

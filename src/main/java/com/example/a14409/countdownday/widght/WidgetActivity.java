@@ -50,8 +50,8 @@ public class WidgetActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        rcWidght = (RecyclerView) findViewById(R.id.rc_widght);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        rcWidght = findViewById(R.id.rc_widght);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

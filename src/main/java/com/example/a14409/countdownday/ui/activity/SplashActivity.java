@@ -97,9 +97,9 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void initView() {
-        container = (RelativeLayout) findViewById(R.id.rl_splash);
-        mTvSkip = (TextView) findViewById(R.id.tv_skip);
-        imgSplash = (ImageView) findViewById(R.id.iv_splash);
+        container = findViewById(R.id.rl_splash);
+        mTvSkip = findViewById(R.id.tv_skip);
+        imgSplash = findViewById(R.id.iv_splash);
 
         mTvSkip.setOnClickListener(mTvSkipOnClickListener);
     }

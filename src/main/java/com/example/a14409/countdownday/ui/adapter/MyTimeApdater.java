@@ -68,8 +68,8 @@ public class MyTimeApdater extends RecyclerView.Adapter<MyTimeApdater.MyTimeHold
 
         public MyTimeHolder(View itemView) {
             super(itemView);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_count = itemView.findViewById(R.id.tv_count);
         }
     }
 }

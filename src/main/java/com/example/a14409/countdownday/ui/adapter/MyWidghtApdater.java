@@ -119,10 +119,10 @@ public class MyWidghtApdater extends RecyclerView.Adapter<MyWidghtApdater.MyWidg
 
         public MyWidgetHolder(View itemView) {
             super(itemView);
-            rl_right = (RelativeLayout) itemView.findViewById(R.id.right);
-            tv_name = (TextView) itemView.findViewById(R.id.name);
-            tv_beizhu = (TextView) itemView.findViewById(R.id.tv_beizhu);
-            tv_count = (TextView) itemView.findViewById(R.id.number_day_main);
+            rl_right = itemView.findViewById(R.id.right);
+            tv_name = itemView.findViewById(R.id.name);
+            tv_beizhu = itemView.findViewById(R.id.tv_beizhu);
+            tv_count = itemView.findViewById(R.id.number_day_main);
         }
     }
 }

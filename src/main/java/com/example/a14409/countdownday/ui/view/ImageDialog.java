@@ -39,8 +39,8 @@ public class ImageDialog extends Dialog implements View.OnClickListener{
         getWindow().getAttributes().gravity = Gravity.CENTER;
         setCanceledOnTouchOutside(true);
 
-        ImageView iv_image = (ImageView) view.findViewById(R.id.iv_image);
-        ImageView iv_camera = (ImageView) view.findViewById(R.id.iv_camera);
+        ImageView iv_image = view.findViewById(R.id.iv_image);
+        ImageView iv_camera = view.findViewById(R.id.iv_camera);
 
         iv_image.setOnClickListener(this);
         iv_camera.setOnClickListener(this);
