@@ -72,12 +72,10 @@ public class AdActionHelper {
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private void downloadAndInstall(final Context context, String fileUrl, String adSlot, String InfoAdPvid) {
         try {
-            String sysTime = "";
-            sysTime = "" + System.currentTimeMillis();
             String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1,
                     fileUrl.length());
-            String appName = DownloadConfig.DOWNLOAD_DIR_PATH + "/" + fileName;
-            File file = new File(appName);
+            String filePath = DownloadConfig.DOWNLOAD_DIR_PATH + "/" + fileName;
+            File file = new File(filePath);
             DownloadManager downloadManager = (DownloadManager) context
                     .getSystemService(Activity.DOWNLOAD_SERVICE);
             Uri uri = Uri.parse(fileUrl);
@@ -86,7 +84,7 @@ public class AdActionHelper {
             request.setDestinationUri(Uri.fromFile(file));
             request.setMimeType("application/vnd.android.package-archive");
             long downloadId = downloadManager.enqueue(request);
-            StorageUtils.saveString(context, "" + downloadId, "path", appName);
+            StorageUtils.saveString(context, "" + downloadId, "path", filePath);
 
             AdInfo info = null;
             switch (adSlot) {
@@ -247,7 +245,7 @@ public class AdActionHelper {
                 if (receiver != null) {
                     ctx.unregisterReceiver(receiver);
                 }
-                ((android.app.Activity) ctx).finish();
+                ((Activity) ctx).finish();
             }
         } catch (Exception ec) {
 
