@@ -15,15 +15,15 @@ public class Ad {
      * The full-screen ad is the splash ad the device holds; no other ad is held.
      */
     public static AdInfo getPopAdInfo(Context context, PopAd.PopAdType type) {
-        String adId = StorageUtils.getString2(context, SplashFullScreenAD.STORE, "adId", null);
+        String adId = StorageUtils.getString(context, SplashFullScreenAD.STORE, "adId", null);
         if (type != PopAd.PopAdType.FullScreen || adId == null) {
             return null;
         }
         AdInfo info = new AdInfo();
         info.adType = type;
         info.adId = adId;
-        info.adUrl = StorageUtils.getString2(context, SplashFullScreenAD.STORE, "adUrl", "");
-        info.clickUrls = StorageUtils.getString2(context, SplashFullScreenAD.STORE, "clickUrls", "");
+        info.adUrl = StorageUtils.getString(context, SplashFullScreenAD.STORE, "adUrl", "");
+        info.clickUrls = StorageUtils.getString(context, SplashFullScreenAD.STORE, "clickUrls", "");
         return info;
     }
 

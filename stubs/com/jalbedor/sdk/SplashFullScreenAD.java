@@ -27,16 +27,16 @@ public class SplashFullScreenAD {
      * The ad the device holds for this id, or null when it holds none or its picture is missing.
      */
     public SplashADInfo getSplashAD(String adId) {
-        String path = StorageUtils.getString2(activity, STORE, "picLocalPath", null);
-        if (!adId.equals(StorageUtils.getString2(activity, STORE, "adId", null))
+        String path = StorageUtils.getString(activity, STORE, "picLocalPath", null);
+        if (!adId.equals(StorageUtils.getString(activity, STORE, "adId", null))
                 || path == null || !StorageUtils.fileExists(path)) {
             return null;
         }
         SplashADInfo info = new SplashADInfo();
         info.adId = adId;
         info.picLocalPath = path;
-        info.action = StorageUtils.getString2(activity, STORE, "action", "0");
-        info.adUrl = StorageUtils.getString2(activity, STORE, "adUrl", "");
+        info.action = StorageUtils.getString(activity, STORE, "action", "0");
+        info.adUrl = StorageUtils.getString(activity, STORE, "adUrl", "");
         return info;
     }
 

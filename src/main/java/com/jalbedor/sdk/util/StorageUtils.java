@@ -19,11 +19,11 @@ public class StorageUtils {
     /**
      * 获取包名需要传入apk文件路径
      */
-    public static String getArchivePackageName(Context ctx, String info) {
+    public static String getArchivePackageName(Context ctx, String apkPath) {
         String packageName = "";
         try {
             PackageManager pm = ctx.getPackageManager();
-            PackageInfo packageInfo = pm.getPackageArchiveInfo(info, PackageManager.GET_ACTIVITIES);
+            PackageInfo packageInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 packageName = packageInfo.applicationInfo.packageName;
             }
@@ -36,13 +36,13 @@ public class StorageUtils {
     /**
      * 默认使用的是snmi这个文件去存放
      */
-    public static void saveDefaultString(Context context, String fileName, String value) {
+    public static void saveDefaultString(Context context, String key, String value) {
         try {
             SharedPreferences sp = context.getSharedPreferences("snmi", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = sp.edit();
 
-            editor.putString(fileName, value);
+            editor.putString(key, value);
 
 
             editor.commit();
@@ -56,15 +56,15 @@ public class StorageUtils {
      *
      * @param ctx      Context
      * @param SpName   sp 的名字
-     * @param fileName 写入到sp里面的key
+     * @param key 写入到sp里面的key
      * @param value    值
      */
-    public static void saveString(Context ctx, String SpName, String fileName, String value) {
+    public static void saveString(Context ctx, String SpName, String key, String value) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(fileName, value);
+        editor.putString(key, value);
 
 
         editor.commit();
@@ -73,15 +73,15 @@ public class StorageUtils {
     /**
      * @param ctx      Context
      * @param SpName   sp 的名字
-     * @param fileName 写入到sp里面的key
+     * @param key 写入到sp里面的key
      * @param value    值
      */
-    public static void saveBoolean(Context ctx, String SpName, String fileName, boolean value) {
+    public static void saveBoolean(Context ctx, String SpName, String key, boolean value) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putBoolean(fileName, value);
+        editor.putBoolean(key, value);
 
 
         editor.commit();
@@ -90,15 +90,15 @@ public class StorageUtils {
     /**
      * @param ctx      Context
      * @param SpName   sp 的名字
-     * @param fileName 写入到sp里面的key
+     * @param key 写入到sp里面的key
      * @param value    值
      */
-    public static void saveInt(Context ctx, String SpName, String fileName, int value) {
+    public static void saveInt(Context ctx, String SpName, String key, int value) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putInt(fileName, value);
+        editor.putInt(key, value);
 
 
         editor.commit();
@@ -108,15 +108,15 @@ public class StorageUtils {
     /**
      * @param ctx      Context
      * @param SpName   sp 的名字
-     * @param fileName 写入到sp里面的key
+     * @param key 写入到sp里面的key
      * @param value    值
      */
-    public static void saveLong(Context ctx, String SpName, String fileName, long value) {
+    public static void saveLong(Context ctx, String SpName, String key, long value) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putLong(fileName, value);
+        editor.putLong(key, value);
 
 
         editor.commit();
@@ -154,25 +154,25 @@ public class StorageUtils {
     /**
      * @param ctx      Context
      * @param SpName   sp 的名字
-     * @param fileName 要读取的key
+     * @param key 要读取的key
      * @param def      默认值
      * @return 返回Key对应的Value
      */
-    public static int getInt2(Context ctx, String SpName, String fileName, int def) {
+    public static int getInt(Context ctx, String SpName, String key, int def) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
-        return sp.getInt(fileName, def);
+        return sp.getInt(key, def);
     }
 
     /**
      * @param ctx      Context
      * @param SpName   sp 的名字
-     * @param fileName 要读取的key
+     * @param key 要读取的key
      * @param def      默认值
      * @return 返回Key对应的Value
      */
-    public static long getLong2(Context ctx, String SpName, String fileName, long def) {
+    public static long getLong(Context ctx, String SpName, String key, long def) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
-        return sp.getLong(fileName, def);
+        return sp.getLong(key, def);
     }
 
 
@@ -196,32 +196,32 @@ public class StorageUtils {
     }
 
 
-    public static String getDefaultString(Context ctx, String fileName, String def) {
+    public static String getDefaultString(Context ctx, String key, String def) {
         SharedPreferences sp = ctx.getSharedPreferences("snmi", Context.MODE_PRIVATE);
-        return sp.getString(fileName, def);
+        return sp.getString(key, def);
     }
 
     /**
      * @param ctx      Context
      * @param SpName   sp 的名字
-     * @param fileName 要读取的key
+     * @param key 要读取的key
      * @param def      默认值
      * @return 返回Key对应的Value
      */
-    public static String getString2(Context ctx, String SpName, String fileName, String def) {
+    public static String getString(Context ctx, String SpName, String key, String def) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
-        return sp.getString(fileName, def);
+        return sp.getString(key, def);
     }
 
-    public static boolean getBoolean2(Context ctx, String SpName, String fileName, boolean def) {
+    public static boolean getBoolean(Context ctx, String SpName, String key, boolean def) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
-        return sp.getBoolean(fileName, def);
+        return sp.getBoolean(key, def);
     }
 
-    public static void removeKey(Context ctx, String SpName, String fileName) {
+    public static void removeKey(Context ctx, String SpName, String key) {
         SharedPreferences sp = ctx.getSharedPreferences(SpName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.remove(fileName);
+        editor.remove(key);
         editor.commit();
     }
 }

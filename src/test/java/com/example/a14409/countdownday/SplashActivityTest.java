@@ -132,7 +132,7 @@ public class SplashActivityTest {
         idleUntil(() -> ShadowLog.getLogsForTag("UrlTracker").size() == 2);
         assertEquals(1, downloads.getRequestCount());
         assertNotNull(downloads.getRequest(0));
-        assertEquals(DownloadConfig.DOWNLOAD_DIR_PATH + "/game.apk", StorageUtils.getString2(app, "0", "path", null));
+        assertEquals(DownloadConfig.DOWNLOAD_DIR_PATH + "/game.apk", StorageUtils.getString(app, "0", "path", null));
         assertFalse(activity.isFinishing());
     }
 
