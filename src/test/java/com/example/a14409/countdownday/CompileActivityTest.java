@@ -149,7 +149,7 @@ public class CompileActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("期末考试", insert(app).get(0).headline);
-        assertEquals("期末考试", DBOperateDao.getInstance(app).alterWidgetData(widgetId).getTitle());
+        assertEquals("期末考试", DBOperateDao.getInstance(app).queryWidgetData(widgetId).getTitle());
         assertEquals("期末考试", ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.name)).getText().toString());
     }
 

@@ -68,7 +68,7 @@ public class WidgetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(widgetId, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertTrue(activity.isFinishing());
-        WidgetBean stored = DBOperateDao.getInstance(app).alterWidgetData(widgetId);
+        WidgetBean stored = DBOperateDao.getInstance(app).queryWidgetData(widgetId);
         assertEquals(rows.get(1).compileid, stored.getCompileId());
         assertEquals("生日", stored.getTitle());
         assertEquals("生日", text(widgetId, R.id.name));
@@ -102,7 +102,7 @@ public class WidgetTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
         shadowOf(app.getMainLooper()).idle();
 
-        assertNull(DBOperateDao.getInstance(app).alterWidgetData(widgetId));
+        assertNull(DBOperateDao.getInstance(app).queryWidgetData(widgetId));
     }
 
     @Test

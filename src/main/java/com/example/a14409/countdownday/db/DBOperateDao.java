@@ -38,17 +38,17 @@ public class DBOperateDao {
         mDBHelper = new DBHelper(context);
     }
 
-    public synchronized long addWidgetData(WidgetBean alarmClockBean) {
+    public synchronized long addWidgetData(WidgetBean widgetBean) {
         // 得到一个可写的数据库
         SQLiteDatabase sqLiteDatabase = mDBHelper.getWritableDatabase();
         // 创建一个ContentValues对象，键值对的形式存储数据
         ContentValues contentValues = new ContentValues();
-        contentValues.put(DBHelper.WIDGETID, alarmClockBean.getWidgetId());
-        contentValues.put(DBHelper.COMPILEID, alarmClockBean.getCompileId());
+        contentValues.put(DBHelper.WIDGETID, widgetBean.getWidgetId());
+        contentValues.put(DBHelper.COMPILEID, widgetBean.getCompileId());
         // Appending "" turns a null into the text "null" instead of storing SQL NULL.
-        contentValues.put(DBHelper.TITLE, alarmClockBean.getTitle() + "");
-        contentValues.put(DBHelper.DATE, alarmClockBean.getDate() + "");
-        contentValues.put(DBHelper.BGCOLOR, alarmClockBean.getBgColor() + "");
+        contentValues.put(DBHelper.TITLE, widgetBean.getTitle() + "");
+        contentValues.put(DBHelper.DATE, widgetBean.getDate() + "");
+        contentValues.put(DBHelper.BGCOLOR, widgetBean.getBgColor() + "");
         // Returns -1 when the insert fails. The success message below is logged either way.
         long rowid = sqLiteDatabase.insert("widgetinfo", null, contentValues);
         // Every method closes the database after one operation, so each call opens it again.
@@ -71,21 +71,21 @@ public class DBOperateDao {
     }
 
     /**
-     * 修改 alarmClockBean
+     * 修改 widgetBean
      */
-    public synchronized int updateWidgetData(WidgetBean alarmClockBean) {
+    public synchronized int updateWidgetData(WidgetBean widgetBean) {
         // 得到一个可写的数据库
         SQLiteDatabase sqLiteDatabase = mDBHelper.getWritableDatabase();
         // 创建一个ContentValues对象，键值对的形式存储数据
         ContentValues contentValues = new ContentValues();
-        contentValues.put(DBHelper.WIDGETID, alarmClockBean.getWidgetId());
-        contentValues.put(DBHelper.COMPILEID, alarmClockBean.getCompileId());
-        contentValues.put(DBHelper.TITLE, alarmClockBean.getTitle() + "");
-        contentValues.put(DBHelper.DATE, alarmClockBean.getDate() + "");
-        contentValues.put(DBHelper.BGCOLOR, alarmClockBean.getBgColor() + "");
+        contentValues.put(DBHelper.WIDGETID, widgetBean.getWidgetId());
+        contentValues.put(DBHelper.COMPILEID, widgetBean.getCompileId());
+        contentValues.put(DBHelper.TITLE, widgetBean.getTitle() + "");
+        contentValues.put(DBHelper.DATE, widgetBean.getDate() + "");
+        contentValues.put(DBHelper.BGCOLOR, widgetBean.getBgColor() + "");
 
         //修改数据
-        int updateResult = sqLiteDatabase.update("widgetinfo", contentValues, "widgetId=?", new String[]{String.valueOf(alarmClockBean.getWidgetId())});
+        int updateResult = sqLiteDatabase.update("widgetinfo", contentValues, "widgetId=?", new String[]{String.valueOf(widgetBean.getWidgetId())});
         sqLiteDatabase.close();
         Log.e("database", "修改成功");
         return updateResult;
@@ -93,11 +93,10 @@ public class DBOperateDao {
 
 
     /**
-     * Despite its name this only reads. It returns the first matching row, or null when nothing
-     * matches.
+     * Returns the first matching row, or null when nothing matches.
      */
-    public WidgetBean alterWidgetData(int widgetId) {
-        WidgetBean alarmClockBean = null;
+    public WidgetBean queryWidgetData(int widgetId) {
+        WidgetBean widgetBean = null;
         // 得到一个可读的数据库
         SQLiteDatabase db = mDBHelper.getReadableDatabase();
         // 查询获得游标
@@ -110,19 +109,19 @@ public class DBOperateDao {
             String date = cursor.getString(cursor.getColumnIndex(DBHelper.DATE));
             String bgColor = cursor.getString(cursor.getColumnIndex(DBHelper.BGCOLOR));
 
-            alarmClockBean = new WidgetBean( widgetId,compileID,title, bgColor,date);
+            widgetBean = new WidgetBean( widgetId,compileID,title, bgColor,date);
         }
         cursor.close();
         db.close();
-        return alarmClockBean;
+        return widgetBean;
     }
 
 
     /**
      * Never returns null; with no rows the list is empty.
      */
-    public List<WidgetBean> alterAllWidgetData() {
-        List<WidgetBean> alarmClockBeanList = new ArrayList<WidgetBean>();
+    public List<WidgetBean> queryAllWidgetData() {
+        List<WidgetBean> widgetBeanList = new ArrayList<WidgetBean>();
         // 得到一个可读的数据库
         SQLiteDatabase db = mDBHelper.getReadableDatabase();
         // 查询获得游标
@@ -134,13 +133,13 @@ public class DBOperateDao {
             String title = cursor.getString(cursor.getColumnIndex(DBHelper.TITLE));
             String date = cursor.getString(cursor.getColumnIndex(DBHelper.DATE));
             String bgColor = cursor.getString(cursor.getColumnIndex(DBHelper.BGCOLOR));
-            WidgetBean alarmClockBean = new WidgetBean( widgetId,compileID,title, bgColor,date);
-            alarmClockBeanList.add(alarmClockBean);
+            WidgetBean widgetBean = new WidgetBean( widgetId,compileID,title, bgColor,date);
+            widgetBeanList.add(widgetBean);
         }
         cursor.close();
         db.close();
         Log.e("查询", "查询成功");
-        return alarmClockBeanList;
+        return widgetBeanList;
     }
 
 }

@@ -44,7 +44,7 @@ public class MyDayWidget extends AppWidgetProvider {
      * 按 widget.db 中的数据更新小部件，没有数据的小部件保持不变
      */
     public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        WidgetBean widgetBean = DBOperateDao.getInstance(context).alterWidgetData(appWidgetId);
+        WidgetBean widgetBean = DBOperateDao.getInstance(context).queryWidgetData(appWidgetId);
         if (widgetBean == null) {
             return;
         }

@@ -292,7 +292,7 @@ public class CompileActivity extends BaseActivity implements View.OnClickListene
         // redraws each one.
         Log.e("MyDayWidget","更新"+complie.compileid);
         //获取所有的桌面小部件信息
-        List<WidgetBean> widgetBeans = DBOperateDao.getInstance(this).alterAllWidgetData();
+        List<WidgetBean> widgetBeans = DBOperateDao.getInstance(this).queryAllWidgetData();
         Log.e("MyDayWidget",widgetBeans.toString());
         for (WidgetBean widgetBean :widgetBeans) {
             if(widgetBean.getCompileId()==complie.compileid){
