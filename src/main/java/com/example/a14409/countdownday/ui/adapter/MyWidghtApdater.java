@@ -29,27 +29,27 @@ import java.util.List;
  * display.
  */
 public class MyWidghtApdater extends RecyclerView.Adapter<MyWidghtApdater.MyWidgetHolder> {
-    private List<CompileData> mStringList;
+    private List<CompileData> mCompileList;
     private Context context;
     private int mAppWidgetId;
 
-    public void setmStringList(List<CompileData> mStringList) {
-        this.mStringList = mStringList;
+    public void setmCompileList(List<CompileData> mCompileList) {
+        this.mCompileList = mCompileList;
         notifyDataSetChanged();
     }
 
     /**
      * Throws if the list was never set, because there is no null check here.
      */
-    public void addUpdate(CompileData time) {
-        mStringList.add(time);
+    public void addUpdate(CompileData compileData) {
+        mCompileList.add(compileData);
         notifyDataSetChanged();
 
     }
 
-    public MyWidghtApdater(Context context, List<CompileData> stringList, int mAppWidgetId) {
+    public MyWidghtApdater(Context context, List<CompileData> compileList, int mAppWidgetId) {
         this.context = context;
-        mStringList = stringList;
+        mCompileList = compileList;
         this.mAppWidgetId = mAppWidgetId;
     }
 
@@ -62,7 +62,7 @@ public class MyWidghtApdater extends RecyclerView.Adapter<MyWidghtApdater.MyWidg
 
     @Override
     public void onBindViewHolder(@NonNull MyWidgetHolder holder, int position) {
-        final CompileData compileData = mStringList.get(position);
+        final CompileData compileData = mCompileList.get(position);
         holder.tv_name.setText(compileData.headline);
         // The secondary line shows the date rather than the remark.
         holder.tv_beizhu.setText(compileData.date);
@@ -110,7 +110,7 @@ public class MyWidghtApdater extends RecyclerView.Adapter<MyWidghtApdater.MyWidg
 
     @Override
     public int getItemCount() {
-        return mStringList == null ? 0 : mStringList.size();
+        return mCompileList == null ? 0 : mCompileList.size();
     }
 
     class MyWidgetHolder extends RecyclerView.ViewHolder {
