@@ -47,7 +47,7 @@ public class ViewHolder {
     }
 
     public ViewHolder setImageByUrl(int viewId, String url) {
-        ImageSelectTool.getInstance(3, ImageSelectTool.Type.LIFO).loadImage(url, (ImageView) getView(viewId));
+        ImageSelectTool.getInstance(3, ImageSelectTool.Type.LIFO).loadImage(url, getView(viewId));
         return this;
     }
 }
